@@ -73,6 +73,14 @@ public class Game extends Canvas {
 
   public void this_commandPerformed(Command c, Displayable d) {
   }
+  public static int[] getSequenza() {
+    return seq;
+  }
+
+  public static int getTentativi() {
+    return c;
+  }
+
   // disegna le tabelle
   private void disegnaTavolo() {
     g.drawRect(0, 0, 93, 44);
