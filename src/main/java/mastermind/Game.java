@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 // Main canvas class
 public class Game extends Canvas {
@@ -27,6 +28,7 @@ public class Game extends Canvas {
   }
 
   private static Graphics g;
+  private Image schermo; // immagine fuori schermo in cui disegna g
   private int curX, curY;
   private static int c; // indica l'indirizzo[1]dell'elemento attuale di m
   private static boolean fine;
@@ -45,6 +47,8 @@ public class Game extends Canvas {
    * secret.
    */
   private void jbInit() throws Exception {
+    schermo = Image.createImage(getWidth(), getHeight());
+    g = schermo.getGraphics();
     fine = false;
     curX = 0;
     curY = 0;
@@ -137,6 +141,7 @@ public class Game extends Canvas {
         // This key ends the game as lost and reveals the secret.
         cancellaRettangolo(curX, curY);
         mostraSequenza();
+        g.setGrayScale(0);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
                                Font.SIZE_SMALL));
         g.drawString("Hai perso...", 18, 70, Graphics.LEFT | Graphics.TOP);
@@ -149,7 +154,7 @@ public class Game extends Canvas {
         if (numeriInseriti()) {
           controllaSequenza();
           if (vittoria()) {
-            g.setGrayScale(255); //setto il colore del testo
+            g.setGrayScale(0); //setto il colore del testo
             g.drawString("Hai VINTO!!!", 18, 70, Graphics.LEFT | Graphics.TOP);
             fine = true;
           }
@@ -157,6 +162,7 @@ public class Game extends Canvas {
             // c == 8 is the last column of mm, so failing this attempt loses the game.
             disegnaRisultato();
             mostraSequenza();
+            g.setGrayScale(0);
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
                                    Font.SIZE_SMALL));
             g.drawString("Hai perso...", 18, 70, Graphics.LEFT | Graphics.TOP);
@@ -177,6 +183,7 @@ public class Game extends Canvas {
         }
       }
     }
+    repaint();
   }
   // disegna i numeri inseriti dall'utente
   private void disegnaNumero(int n) {
@@ -304,13 +311,11 @@ public class Game extends Canvas {
 
   /** Override Paint to draw the top-level Canvas. */
   protected void paint(Graphics graphics) {
-    // The Graphics is kept in a static field because keyPressed draws with it directly, outside
-    // paint.
-    g = graphics;
-
+    // keyPressed and paint draw into the off-screen picture, which is then copied onto the screen.
 //grafica
     disegnaTavolo();
     disegnaRisultato();
     disegnaRettangolo(curX, curY); // disegna il cursore
+    graphics.drawImage(schermo, 0, 0, Graphics.LEFT | Graphics.TOP);
   }
 }
