@@ -108,9 +108,9 @@ public class Game extends Canvas {
     //sceglie una azione sulla base del tasto premuto
     if (fine == true) {
 // azioni per uscire dal gioco
-      Menu menu = new Menu();
-      // Once the game is over, any key opens a fresh menu.
-      Display.getDisplay(myMIDlet.instance).setCurrent(menu);
+      // Once the game is over, the next key shows Vinto after a win (ris all 2s), else Perso.
+      if (vittoria()) Display.getDisplay(myMIDlet.instance).setCurrent(new Vinto());
+      else Display.getDisplay(myMIDlet.instance).setCurrent(new Perso());
     }
     else {
 // movimenti del cursore

@@ -66,6 +66,8 @@ public class Menu extends Canvas {
       this.cassa = Image.createImage("cassaforte.png");
     }
     catch (Exception e) {}
+    g.setGrayScale(255); // cancella lo schermo
+    g.fillRect(0, 0, getWidth(), getHeight());
     g.setGrayScale(0); //setto il colore del testo
     g.drawImage(cassa, 23, 0, Graphics.LEFT | Graphics.TOP);
 

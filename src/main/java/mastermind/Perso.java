@@ -3,6 +3,7 @@ package mastermind;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -40,12 +41,22 @@ public class Perso extends Canvas {
   public void this_commandPerformed(Command c, Displayable d) {
   }
 
+  // un tasto qualsiasi riporta al menu
+  protected void keyPressed(int keyCode) {
+    Menu menu = new Menu();
+    Display.getDisplay(myMIDlet.instance).setCurrent(menu);
+  }
+
   /**
    * Override Paint for draw the Canvas
    */
   protected void paint(Graphics g) {
     int[] seqOK = new int[4];
     seqOK = Game.getSequenza();
+
+    g.setGrayScale(255); // cancella lo schermo
+    g.fillRect(0, 0, getWidth(), getHeight());
+    g.setGrayScale(0); // testo nero
 
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
                            Font.SIZE_LARGE));

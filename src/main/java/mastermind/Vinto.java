@@ -3,6 +3,7 @@ package mastermind;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -40,12 +41,21 @@ public class Vinto extends Canvas {
   public void this_commandPerformed(Command c, Displayable d) {
   }
 
+  // un tasto qualsiasi riporta al menu
+  protected void keyPressed(int keyCode) {
+    Menu menu = new Menu();
+    Display.getDisplay(myMIDlet.instance).setCurrent(menu);
+  }
+
   /**
    * Override Paint to draw the Canvas
    */
   protected void paint(Graphics g) {
     // The value is treated as a zero-based attempt index.
     int c = Game.getTentativi();
+    g.setGrayScale(255); // cancella lo schermo
+    g.fillRect(0, 0, getWidth(), getHeight());
+    g.setGrayScale(0); // testo nero
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
                            Font.SIZE_LARGE));
     g.drawString("HAI VINTO!!!", 10, 20, Graphics.LEFT | Graphics.TOP);

@@ -99,6 +99,31 @@ public class GameTest {
     assertTrue(dark(img, 0, 20, 1, 5));
   }
 
+  @Test
+  public void keyAfterAWinShowsVintoThenAKeyTheMenu() throws Exception {
+    secret(1, 2, 3, 4);
+    guess(1, 1, 1, 1);
+    guess(1, 2, 3, 4);
+    game.keyPressed('5');
+    Vinto vinto = (Vinto) MenuTest.waitFor(Vinto.class);
+    Image img = MenuTest.screen(vinto);
+    vinto.paint(img.getGraphics());
+    assertTrue(MenuTest.cleared(img));
+    assertTrue(dark(img, 10, 40, 60, 10)); // "in 2 tentativi"
+    vinto.keyPressed('5');
+    MenuTest.waitFor(Menu.class);
+  }
+
+  /** The key after a lost game shows Perso, with the secret. */
+  private void assertPersoFollows() throws Exception {
+    game.keyPressed('5');
+    Perso perso = (Perso) MenuTest.waitFor(Perso.class);
+    Image img = MenuTest.screen(perso);
+    perso.paint(img.getGraphics());
+    assertTrue(MenuTest.cleared(img));
+    assertTrue(dark(img, 0, 50, 60, 10)); // "la giusta combinaz. era ..."
+  }
+
   /** The secret is shown in the strip right of the board, and "Hai perso..." under it. */
   private void assertLost() {
     Image img = board();
@@ -108,17 +133,19 @@ public class GameTest {
   }
 
   @Test
-  public void ninthWrongGuessLoses() {
+  public void ninthWrongGuessLoses() throws Exception {
     secret(1, 1, 1, 1);
     for (int i = 0; i < 8; i++) guess(2, 2, 2, 2);
     assertFalse(dark(board(), 95, 0, 5, 45));
     guess(2, 2, 2, 2);
     assertLost();
+    assertPersoFollows();
   }
 
   @Test
-  public void redKeyGivesUp() {
+  public void redKeyGivesUp() throws Exception {
     game.keyPressed(-12);
     assertLost();
+    assertPersoFollows();
   }
 }

@@ -34,9 +34,16 @@ public class MenuTest {
     throw new AssertionError("no " + type.getSimpleName() + " on screen");
   }
 
-  /** A blank picture of the screen's size, to paint a canvas into. */
+  /** A black picture of the screen's size, to paint a canvas into: it must cover all of it. */
   static Image screen(Canvas d) {
-    return Image.createImage(d.getWidth(), d.getHeight());
+    Image img = Image.createImage(d.getWidth(), d.getHeight());
+    img.getGraphics().fillRect(0, 0, d.getWidth(), d.getHeight());
+    return img;
+  }
+
+  /** True when the corner far from any text was painted over. */
+  static boolean cleared(Image img) {
+    return !dark(img, img.getWidth() - 10, img.getHeight() - 10, 10, 10);
   }
 
   /** True when the w x h area at x, y of the picture holds a dark pixel. */
@@ -61,6 +68,7 @@ public class MenuTest {
     Image img = screen(menu);
     menu.paint(img.getGraphics());
     assertTrue(dark(img, 0, 60, 40, 10));
+    assertTrue(cleared(img));
   }
 
   @Test
