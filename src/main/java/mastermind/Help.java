@@ -2,6 +2,7 @@ package mastermind;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
@@ -54,8 +55,11 @@ public class Help extends Form {
     this.append(stringItem5);
 //fine opzionale
     this.append(stringItem3);
+    this.addCommand(new Command("Back", Command.BACK, 1));
   }
 
   public void this_commandPerformed(Command c, Displayable d) {
+    // Back is the only command: it returns to a fresh menu.
+    Display.getDisplay(myMIDlet.instance).setCurrent(new Menu());
   }
 }

@@ -9,7 +9,9 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.device.ui.CommandUI;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -78,9 +80,14 @@ public class MenuTest {
   }
 
   @Test
-  public void helpShowsTheRules() throws Exception {
+  public void helpShowsTheRulesAndBackLeadsToTheMenu() throws Exception {
     menu.this_commandPerformed(new Command("Help", Command.ITEM, 2), menu);
-    waitFor(Help.class);
+    Displayable help = waitFor(Help.class);
+    // the command the phone shows on the Help screen, fired as its soft key does
+    DisplayAccess access = MIDletBridge.getMIDletAccess().getDisplayAccess();
+    Command back = ((CommandUI) access.getCurrentUI().getCommandsUI().elementAt(0)).getCommand();
+    access.commandAction(back, help);
+    waitFor(Menu.class);
   }
 
   @Test
