@@ -125,11 +125,11 @@ public class Game extends Canvas {
         disegnaRettangolo(curX, curY);
       }
 // inserimento numero
-      if ( (keyCode >= 49) && (keyCode <= 54)) {
-        // Key codes 49..54 are the keypad digits 1..6, so subtracting 48 gives the digit. After
-        // the entry the cursor drops one row unless it is already on the last row.
-        disegnaNumero(keyCode - 48);
-        mm[curY / 10][curX / 10] = keyCode - 48;
+      if ( (keyCode >= KEY_NUM1) && (keyCode <= KEY_NUM6)) {
+        // Subtracting KEY_NUM0 gives the digit. After the entry the cursor drops one row unless it
+        // is already on the last row.
+        disegnaNumero(keyCode - KEY_NUM0);
+        mm[curY / 10][curX / 10] = keyCode - KEY_NUM0;
         if (curY < 30) {
           cancellaRettangolo(curX, curY);
           curY += 10;

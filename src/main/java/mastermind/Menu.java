@@ -40,8 +40,7 @@ public class Menu extends Canvas {
   }
 
   public void this_commandPerformed(Command c, Displayable d) {
-    // 7 is the value of Command.EXIT, so this branch handles Exit.
-    if (c.getCommandType() == 7) {
+    if (c.getCommandType() == Command.EXIT) {
       myMIDlet.quitApp();
     }
     // Dispatch goes by the label text set in jbInit, so renaming a command there has to be matched
