@@ -65,7 +65,7 @@ public class Game extends Canvas {
       String s = new Integer(r.nextInt()).toString();
       s = s.substring(1, 2);
       Integer n = Integer.valueOf(s);
-      while ( (n.intValue()) == 0 || (n.intValue()) > 6) {
+      while (n.intValue() == 0 || n.intValue() > 6) {
         s = new Integer(r.nextInt()).toString();
         s = s.substring(1, 2);
         n = Integer.valueOf(s);
@@ -93,15 +93,15 @@ public class Game extends Canvas {
   }
   //funzione per disegnare il cursore della partita
   private void disegnaRettangolo(int x, int y) {
-    this.g.setGrayScale(0);
-    this.g.drawRect(x + 3, y + 3, 8, 9);
+    g.setGrayScale(0);
+    g.drawRect(x + 3, y + 3, 8, 9);
   }
   // cancella il vecchio cursore
   private void cancellaRettangolo(int x, int y) {
     // The cursor is erased by drawing the same outline in white, so this must use the same offsets
     // as disegnaRettangolo.
-    this.g.setGrayScale(255);
-    this.g.drawRect(x + 3, y + 3, 8, 9);
+    g.setGrayScale(255);
+    g.drawRect(x + 3, y + 3, 8, 9);
   }
   // procedura per il controllo della pressione dei   tasti
   protected void keyPressed(int keyCode) {
@@ -176,7 +176,7 @@ public class Game extends Canvas {
             for (int i = 0; i < 4; i++) ris[i] = 0; // azzero il risultato
             cancellaRettangolo(curX, curY);
             // The cursor moves to the top of the next attempt column, 10 pixels per column.
-            curX = 10 * (c);
+            curX = 10 * c;
             curY = 0;
             disegnaRettangolo(curX, curY);
           }
@@ -203,12 +203,12 @@ public class Game extends Canvas {
         case 1:
           // Pegs stack downward 6 pixels apart from y 49 in the lower box. Because ris holds 2s
           // before 1s, the filled ones come first.
-          this.g.drawRect(c * 10 + 5, 49 + cont * 6, 4, 4);
+          g.drawRect(c * 10 + 5, 49 + cont * 6, 4, 4);
           cont++;
           break;
         case 2:
-          this.g.drawRect(c * 10 + 5, 49 + cont * 6, 4, 4);
-          this.g.fillRect(c * 10 + 5, 49 + cont * 6, 4, 4);
+          g.drawRect(c * 10 + 5, 49 + cont * 6, 4, 4);
+          g.fillRect(c * 10 + 5, 49 + cont * 6, 4, 4);
           cont++;
           break;
       }
@@ -295,18 +295,18 @@ public class Game extends Canvas {
   private void mostraSequenza() {
     // This draws a black strip right of the board with the digits in white, one per row at the
     // cursor's 10-pixel spacing.
-    this.g.setGrayScale(0); //setto il colore del rettangolo
-    this.g.drawRect(94, 0, 6, 45);
-    this.g.fillRect(94, 0, 6, 45);
-    this.g.setGrayScale(255); //setto il colore del testo
-    this.g.drawString(new Integer(seq[0]).toString(), 94, 4,
-                      Graphics.LEFT | Graphics.TOP);
-    this.g.drawString(new Integer(seq[1]).toString(), 94, 14,
-                      Graphics.LEFT | Graphics.TOP);
-    this.g.drawString(new Integer(seq[2]).toString(), 94, 24,
-                      Graphics.LEFT | Graphics.TOP);
-    this.g.drawString(new Integer(seq[3]).toString(), 94, 34,
-                      Graphics.LEFT | Graphics.TOP);
+    g.setGrayScale(0); //setto il colore del rettangolo
+    g.drawRect(94, 0, 6, 45);
+    g.fillRect(94, 0, 6, 45);
+    g.setGrayScale(255); //setto il colore del testo
+    g.drawString(new Integer(seq[0]).toString(), 94, 4,
+                 Graphics.LEFT | Graphics.TOP);
+    g.drawString(new Integer(seq[1]).toString(), 94, 14,
+                 Graphics.LEFT | Graphics.TOP);
+    g.drawString(new Integer(seq[2]).toString(), 94, 24,
+                 Graphics.LEFT | Graphics.TOP);
+    g.drawString(new Integer(seq[3]).toString(), 94, 34,
+                 Graphics.LEFT | Graphics.TOP);
   }
 
   /** Override Paint to draw the top-level Canvas. */
