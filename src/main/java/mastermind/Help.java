@@ -45,8 +45,7 @@ public class Help extends Form {
     this.stringItem3.setText(
         "Tasti: frecce su e gi\u00f9 per spostarsi con il cursore; tasti 1-6 per inserire il numero nella posizione indicata dal cursore; \"tasto verde\" per verificare la combinazione inserita; \"tasto rosso\" per abbandonare il gioco.");
     this.stringItem1.setText(
-        "Scopo del gioco: indovinare la combinazione composta da quattro cifre, anche ripetute, che vanno dall'1 al 6." +
-        "");
+        "Scopo del gioco: indovinare la combinazione composta da quattro cifre, anche ripetute, che vanno dall'1 al 6.");
     // Items show in append order: goal, blank item, legend, blank item, keys.
     this.append(stringItem1);
     this.append(stringItem4);

@@ -48,13 +48,11 @@ public class Menu extends Canvas {
     if (c.getLabel() == "New") {
       // Each New builds a fresh Game, whose constructor resets the shared static state and draws a
       // new secret.
-      Game game = new Game();
-      Display.getDisplay(myMIDlet.instance).setCurrent(game);
+      Display.getDisplay(myMIDlet.instance).setCurrent(new Game());
     }
 
     if (c.getLabel() == "Help") {
-      Help help = new Help();
-      Display.getDisplay(myMIDlet.instance).setCurrent(help);
+      Display.getDisplay(myMIDlet.instance).setCurrent(new Help());
     }
 
   }

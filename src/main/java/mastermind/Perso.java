@@ -43,16 +43,14 @@ public class Perso extends Canvas {
 
   // un tasto qualsiasi riporta al menu
   protected void keyPressed(int keyCode) {
-    Menu menu = new Menu();
-    Display.getDisplay(myMIDlet.instance).setCurrent(menu);
+    Display.getDisplay(myMIDlet.instance).setCurrent(new Menu());
   }
 
   /**
    * Override Paint for draw the Canvas
    */
   protected void paint(Graphics g) {
-    int[] seqOK = new int[4];
-    seqOK = Game.getSequenza();
+    int[] seqOK = Game.getSequenza();
 
     g.setGrayScale(255); // cancella lo schermo
     g.fillRect(0, 0, getWidth(), getHeight());

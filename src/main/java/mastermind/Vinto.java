@@ -43,8 +43,7 @@ public class Vinto extends Canvas {
 
   // un tasto qualsiasi riporta al menu
   protected void keyPressed(int keyCode) {
-    Menu menu = new Menu();
-    Display.getDisplay(myMIDlet.instance).setCurrent(menu);
+    Display.getDisplay(myMIDlet.instance).setCurrent(new Menu());
   }
 
   /**
